@@ -1,0 +1,104 @@
+package com.google.genai.gaos.models.operations;
+
+import com.google.genai.gaos.SDKConfiguration;
+import com.google.genai.gaos.operations.CreateDecision;
+import com.google.genai.gaos.operations.Operations;
+import com.google.genai.gaos.utils.Headers;
+import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.RetryConfig;
+import com.google.genai.gaos.utils.Utils;
+
+import jakarta.annotation.Nonnull;
+import jakarta.annotation.Nullable;
+
+/**
+ * The builder class for constructing a request to call the createDecision operation.
+ */
+public class CreateDecisionRequestBuilder {
+
+  private final SDKConfiguration sdkConfiguration;
+  private final Headers _headers = new Headers();
+
+  private final CreateDecisionRequest.Builder pojoBuilder;
+  private CreateDecisionRequest request;
+
+  private final Options.Builder optionsBuilder;
+  
+  /**
+   * Only the field setters set this flag. retryConfig and header leave it false, so they alone
+   * never cause a request to be built.
+   */
+  private boolean _setterCalled;
+  
+  /**
+   * Builder constructor for the createDecision operation.
+   *
+   * @param sdkConfiguration the configuration used for making API calls.
+   */
+  public CreateDecisionRequestBuilder(SDKConfiguration sdkConfiguration) {
+    this.sdkConfiguration = sdkConfiguration;
+    this.pojoBuilder = CreateDecisionRequest.builder();
+    this.optionsBuilder = Options.builder();
+  }
+
+  /**
+   * Sets the apiVersion field for the request.
+   */
+  public CreateDecisionRequestBuilder apiVersion(@Nullable String apiVersion) {
+    pojoBuilder.apiVersion(apiVersion);
+    _setterCalled = true;
+    return this;
+  }
+  /**
+   * Sets the body field for the request.
+   */
+  public CreateDecisionRequestBuilder body(@Nonnull com.google.genai.gaos.models.decisions.CreateDecisionRequest body) {
+    pojoBuilder.body(body);
+    _setterCalled = true;
+    return this;
+  }
+
+  /**
+   * Allow overriding the default retry configuration settings.
+   */
+  public CreateDecisionRequestBuilder retryConfig(RetryConfig retryConfig) {
+    this.optionsBuilder.retryConfig(retryConfig);
+    return this;
+  }
+
+  private CreateDecisionRequest _buildRequest() {
+    // Once any setter has run, the request is rebuilt from pojoBuilder on every call. Setting only
+    // apiVersion therefore makes build() throw, because body is missing. If no setter ran, the
+    // request field is returned as it stands; nothing in this class assigns it.
+    if (_setterCalled) {
+      // Setters were called, update the request instance.
+      request = pojoBuilder.build();
+    }
+    return request;
+  }
+
+  /**
+   * Convenience method to set individual HTTP headers for the request.
+   */
+  public CreateDecisionRequestBuilder header(String name, String value) {
+    // Both name and value must be non-null; the header is added to the set sent with every later
+    // call().
+    Utils.checkNotNull(name, "name");
+    Utils.checkNotNull(value, "value");
+    this._headers.add(name, value);
+    return this;
+  }
+
+  /**
+   * Executes the request and returns a response.
+   */
+  public CreateDecisionResponse call() {
+    // Options and the operation are created fresh on each call(), so a retryConfig change made
+    // between calls applies to the next call.
+    Options options = optionsBuilder.build();
+    Operations.RequestOperation<CreateDecisionRequest, CreateDecisionResponse> operation =
+        new CreateDecision.Sync(sdkConfiguration, options, _headers);
+    return operation.handleResponse(
+        operation.doRequest(_buildRequest()));
+  }
+}

@@ -1,0 +1,88 @@
+package com.google.genai.gaos.models.operations;
+
+import com.google.genai.gaos.SDKConfiguration;
+import com.google.genai.gaos.operations.DeleteCredential;
+import com.google.genai.gaos.operations.Operations;
+import com.google.genai.gaos.utils.Headers;
+import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.RetryConfig;
+import com.google.genai.gaos.utils.Utils;
+
+import jakarta.annotation.Nonnull;
+import jakarta.annotation.Nullable;
+
+/**
+ * Delete credential
+ * 
+ * <p>Delete a credential
+ */
+public class DeleteCredentialRequestBuilder {
+
+    private final SDKConfiguration sdkConfiguration;
+    private final Headers _headers = new Headers();
+    private final DeleteCredentialRequest.Builder pojoBuilder;
+    private DeleteCredentialRequest request;
+    private final Options.Builder optionsBuilder;
+    /**
+     * Only the path-parameter setters set this flag. retryConfig and header leave it false.
+     */
+    private boolean _setterCalled;
+
+    public DeleteCredentialRequestBuilder(SDKConfiguration sdkConfiguration) {
+        this.sdkConfiguration = sdkConfiguration;
+        this.pojoBuilder = DeleteCredentialRequest.builder();
+        this.optionsBuilder = Options.builder();
+    }
+
+    public DeleteCredentialRequestBuilder apiVersion(@Nullable String apiVersion) {
+        pojoBuilder.apiVersion(apiVersion);
+        this._setterCalled = true;
+        return this;
+    }
+
+    /**
+     * The credential ID
+     */
+    public DeleteCredentialRequestBuilder id(@Nonnull String id) {
+        pojoBuilder.id(id);
+        this._setterCalled = true;
+        return this;
+    }
+
+    public DeleteCredentialRequestBuilder retryConfig(RetryConfig retryConfig) {
+        optionsBuilder.retryConfig(retryConfig);
+        return this;
+    }
+
+    /**
+     * Builds only after a path setter has run, and otherwise returns the stored request, which
+     * stays null until then. Each later call rebuilds from the builder's current values.
+     */
+    private DeleteCredentialRequest _buildRequest() {
+        if (_setterCalled) {
+            this.request = pojoBuilder.build();
+        }
+        return this.request;
+    }
+
+    public DeleteCredentialRequestBuilder header(String name, String value) {
+        Utils.checkNotNull(name, "name");
+        Utils.checkNotNull(value, "value");
+    
+        _headers.add(name, value);
+        return this;
+    }
+
+    /**
+     * Options and the operation are created fresh on each call, but headers added earlier on this
+     * builder are sent with every call.
+     */
+    public DeleteCredentialResponse call() {
+        Options options = optionsBuilder.build();
+        Operations.RequestOperation<DeleteCredentialRequest, DeleteCredentialResponse> operation
+                = new DeleteCredential.Sync(sdkConfiguration, options, _headers);
+        var response = operation.doRequest(_buildRequest());
+        return operation.handleResponse(response);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.google.genai.gaos.models.operations;
+
+import com.google.genai.gaos.SDKConfiguration;
+import com.google.genai.gaos.operations.DeleteVoice;
+import com.google.genai.gaos.operations.Operations;
+import com.google.genai.gaos.utils.Headers;
+import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.RetryConfig;
+import com.google.genai.gaos.utils.Utils;
+
+import jakarta.annotation.Nonnull;
+import jakarta.annotation.Nullable;
+
+/**
+ * <pre>
+ * Deletes a voice by id.
+ * </pre>
+ */
+public class DeleteVoiceRequestBuilder {
+
+	private final SDKConfiguration sdkConfiguration;
+	private final Headers _headers = new Headers();
+
+	private final DeleteVoiceRequest.Builder pojoBuilder;
+	private DeleteVoiceRequest request;
+	private final Options.Builder optionsBuilder;
+	/**
+	 * Set by apiVersion() and id(); _buildRequest builds a new request only when this is true.
+	 */
+	private boolean _setterCalled = false;
+
+	public DeleteVoiceRequestBuilder(SDKConfiguration sdkConfiguration) {
+		this.sdkConfiguration = sdkConfiguration;
+		this.pojoBuilder = DeleteVoiceRequest.builder();
+		this.optionsBuilder = Options.builder();
+	}
+
+	/**
+	 * The API version to use
+	 */
+	public DeleteVoiceRequestBuilder apiVersion(
+			@Nullable
+			String apiVersion) {
+		pojoBuilder.apiVersion(apiVersion);
+		this._setterCalled = true;
+		return this;
+	}
+
+	/**
+	 * The unique identifier of the voice to delete.
+	 */
+	public DeleteVoiceRequestBuilder id(
+			@Nonnull
+			String id) {
+		pojoBuilder.id(id);
+		this._setterCalled = true;
+		return this;
+	}
+
+	public DeleteVoiceRequestBuilder retryConfig(RetryConfig retryConfig) {
+		optionsBuilder.retryConfig(retryConfig);
+		return this;
+	}
+
+
+	/**
+	 * Builds only once a setter has run. Otherwise it returns the stored request, which is null
+	 * until a build happens. If apiVersion was set without id, build throws
+	 * IllegalArgumentException.
+	 */
+	private DeleteVoiceRequest _buildRequest() {
+		if (this._setterCalled) {
+			this.request = pojoBuilder.build();
+		}
+		
+		return request;
+	}
+
+	public DeleteVoiceRequestBuilder header(String name, String value) {
+		Utils.checkNotNull(name, "name");
+		Utils.checkNotNull(value, "value");
+		_headers.add(name, value);
+		return this;
+	}
+
+	/**
+	 * Send the request and get the response.
+	 */
+	public DeleteVoiceResponse call() {
+		// Options and the operation are made fresh on each call, so retryConfig changes made
+		// between calls take effect.
+		var options = optionsBuilder.build();
+		Operations.RequestOperation<DeleteVoiceRequest, DeleteVoiceResponse> operation =
+		new DeleteVoice.Sync(
+			this.sdkConfiguration,
+			options,
+			_headers);
+
+		// The request is built at call time, so setters called just before call() are included.
+		return operation.handleResponse(operation.doRequest(_buildRequest()));
+	}
+}

@@ -1,0 +1,213 @@
+package com.google.genai.gaos.models.operations;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.google.genai.gaos.utils.SpeakeasyMetadata;
+import com.google.genai.gaos.utils.Utils;
+
+import jakarta.annotation.Nullable;
+
+import java.util.Optional;
+
+/**
+ * The request needed to invoke the list_agents operation.
+ */
+public class ListAgentsRequest {
+
+    /**
+     * Bound into the URL path as the api_version segment. The other three fields are sent as
+     * form-style query parameters.
+     */
+    @SpeakeasyMetadata("pathParam:style=simple,explode=false,name=api_version")
+    private String apiVersion;
+
+    /**
+     * Number of agents to return in a single page.
+     */
+    @SpeakeasyMetadata("queryParam:style=form,explode=true,name=page_size")
+    private Integer pageSize;
+
+    /**
+     * Page token received from the previous ListAgents call. Used to retrieve the subsequent page of
+     * results.
+     */
+    @SpeakeasyMetadata("queryParam:style=form,explode=true,name=page_token")
+    private String pageToken;
+
+    @SpeakeasyMetadata("queryParam:style=form,explode=true,name=parent")
+    private String parent;
+
+    /**
+     * Every argument may be null. A null field shows up as an empty Optional from its accessor.
+     */
+    @JsonCreator
+    public ListAgentsRequest(
+            @Nullable String apiVersion, @Nullable Integer pageSize,
+            @Nullable String pageToken, @Nullable String parent) {
+        this.apiVersion = apiVersion;
+        this.pageSize = pageSize;
+        this.pageToken = pageToken;
+        this.parent = parent;
+    }
+
+    /**
+     * All fields start null, so every accessor returns empty until a with method or the builder
+     * sets one.
+     */
+    public ListAgentsRequest() {
+        this(null,
+                null,
+                null,
+                null);
+    }
+
+    public Optional<String> apiVersion() {
+        return Optional.ofNullable(this.apiVersion);
+    }
+
+    public Optional<Integer> pageSize() {
+        return Optional.ofNullable(this.pageSize);
+    }
+
+    public Optional<String> pageToken() {
+        return Optional.ofNullable(this.pageToken);
+    }
+
+    public Optional<String> parent() {
+        return Optional.ofNullable(this.parent);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The with methods change this instance in place and return it. No copy is made, so anyone
+     * holding the same request sees the change.
+     */
+    public ListAgentsRequest withApiVersion(
+            @Nullable String apiVersion) {
+        this.apiVersion = apiVersion;
+        return this;
+    }
+
+    /**
+     * Number of agents to return in a single page.
+     */
+    public ListAgentsRequest withPageSize(
+            @Nullable Integer pageSize) {
+        this.pageSize = pageSize;
+        return this;
+    }
+
+    /**
+     * Page token received from the previous ListAgents call. Used to retrieve the subsequent page of
+     * results.
+     */
+    public ListAgentsRequest withPageToken(
+            @Nullable String pageToken) {
+        this.pageToken = pageToken;
+        return this;
+    }
+
+    public ListAgentsRequest withParent(
+            @Nullable String parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    /**
+     * Compares the exact runtime class, so a subclass instance never equals a plain request, even
+     * with matching fields.
+     */
+    @Override
+    public boolean equals(java.lang.Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        ListAgentsRequest other = (ListAgentsRequest) o;
+        return 
+            Utils.enhancedDeepEquals(this.apiVersion, other.apiVersion) &&
+            Utils.enhancedDeepEquals(this.pageSize, other.pageSize) &&
+            Utils.enhancedDeepEquals(this.pageToken, other.pageToken) &&
+            Utils.enhancedDeepEquals(this.parent, other.parent);
+    }
+    
+    /**
+     * Hashes the same four fields that equals compares, which keeps equal requests
+     * hash-consistent.
+     */
+    @Override
+    public int hashCode() {
+        return Utils.enhancedHash(
+            apiVersion, pageSize,
+            pageToken, parent);
+    }
+    
+    @Override
+    public String toString() {
+        return Utils.toString(ListAgentsRequest.class,
+                "apiVersion", apiVersion,
+                "pageSize", pageSize,
+                "pageToken", pageToken,
+                "parent", parent);
+    }
+
+    /**
+     * Each build() creates a new request from the current values. Later builder changes do not
+     * reach requests that were already built.
+     */
+    @SuppressWarnings("UnusedReturnValue")
+    public final static class Builder {
+
+        private String apiVersion;
+        
+        private Integer pageSize;
+        
+        private String pageToken;
+        
+        private String parent;
+        
+        private Builder() {
+            // force use of static builder() method
+        }
+
+
+        public Builder apiVersion(@Nullable String apiVersion) {
+            this.apiVersion =  apiVersion;
+            return this;
+        }
+
+        /**
+         * Number of agents to return in a single page.
+         */
+        public Builder pageSize(@Nullable Integer pageSize) {
+            this.pageSize =  pageSize;
+            return this;
+        }
+
+        /**
+         * Page token received from the previous ListAgents call. Used to retrieve the subsequent page of
+         * results.
+         */
+        public Builder pageToken(@Nullable String pageToken) {
+            this.pageToken =  pageToken;
+            return this;
+        }
+
+        public Builder parent(@Nullable String parent) {
+            this.parent =  parent;
+            return this;
+        }
+
+        public ListAgentsRequest build() {
+            return new ListAgentsRequest(
+                apiVersion,
+                pageSize,
+                pageToken,
+                parent);
+        }
+    }
+}

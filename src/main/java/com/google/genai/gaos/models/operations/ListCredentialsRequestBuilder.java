@@ -1,0 +1,99 @@
+package com.google.genai.gaos.models.operations;
+
+import com.google.genai.gaos.SDKConfiguration;
+import com.google.genai.gaos.operations.ListCredentials;
+import com.google.genai.gaos.operations.Operations;
+import com.google.genai.gaos.utils.Headers;
+import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.RetryConfig;
+import com.google.genai.gaos.utils.Utils;
+
+import jakarta.annotation.Nullable;
+
+/**
+ * The builder class used to invoke the operation list_credentials.
+ */
+public class ListCredentialsRequestBuilder {
+    
+    private ListCredentialsRequest request;
+    private final SDKConfiguration sdkConfiguration;
+    private final Headers _headers = new Headers();
+    private final Options.Builder optionsBuilder;
+    private final ListCredentialsRequest.Builder pojoBuilder;
+    /**
+     * Set by every parameter setter, even when the value passed is null. retryConfig and header
+     * leave it unchanged.
+     */
+    private boolean _setterCalled;
+
+    public ListCredentialsRequestBuilder(SDKConfiguration sdkConfiguration) {
+        this.sdkConfiguration = sdkConfiguration;
+        this.pojoBuilder = ListCredentialsRequest.builder();
+        this.optionsBuilder = Options.builder();
+    }
+
+    public ListCredentialsRequestBuilder apiVersion(@Nullable String apiVersion) {
+        this.pojoBuilder.apiVersion(apiVersion);
+        _setterCalled = true;
+        return this;
+    }
+
+    public ListCredentialsRequestBuilder pageSize(@Nullable Integer pageSize) {
+        this.pojoBuilder.pageSize(pageSize);
+        _setterCalled = true;
+        return this;
+    }
+
+    public ListCredentialsRequestBuilder pageToken(@Nullable String pageToken) {
+        this.pojoBuilder.pageToken(pageToken);
+        _setterCalled = true;
+        return this;
+    }
+    
+    public ListCredentialsRequestBuilder retryConfig(RetryConfig retryConfig) {
+        optionsBuilder.retryConfig(retryConfig);
+        return this;
+    }
+
+    /**
+     * Rebuilds from pojoBuilder on each call, so setters used between calls take effect. If no
+     * parameter setter was ever called, the request field was never assigned and this returns
+     * null.
+     */
+    private ListCredentialsRequest _buildRequest() {
+        if (_setterCalled) {
+            this.request = pojoBuilder.build();
+        }
+
+        return this.request;
+    }
+
+    /**
+     * Rejects a null name or value before storing it. Stored headers are passed to every later
+     * call.
+     */
+    public ListCredentialsRequestBuilder header(String name, String value) {
+        Utils.checkNotNull(name, "name");
+        Utils.checkNotNull(value, "value");
+        
+        this._headers.add(name, value);
+
+        return this;
+    }
+    
+    /**
+     * Invokes the list_credentials operation.
+     * 
+     * @return The operation response
+     */
+    public ListCredentialsResponse call() {
+        // Options and the operation are created fresh on each call, so a retryConfig set after one
+        // call applies to the next.
+        Options options = optionsBuilder.build();
+
+        Operations.RequestOperation<ListCredentialsRequest, ListCredentialsResponse> operation
+                = new ListCredentials.Sync(sdkConfiguration, options, _headers);
+
+        return operation.handleResponse(operation.doRequest(this._buildRequest()));
+    }
+}

@@ -156,7 +156,7 @@ public class AsyncRetries {
         result.completeExceptionally(new NonRetryableException(e));
     }
 
-    private boolean shouldRetryIOException(final Throwable e, final BackoffStrategy backoff) {
+    static boolean shouldRetryIOException(final Throwable e, final BackoffStrategy backoff) {
         if (e instanceof ConnectException && backoff.retryConnectError()) {
             return true;
         }
@@ -194,7 +194,7 @@ public class AsyncRetries {
         return new RetryDecision(matched);
     }
 
-    private long retryAfterMs(final HttpResponse<InputStream> response) {
+    static long retryAfterMs(final HttpResponse<InputStream> response) {
         // retry-after-ms takes precedence; negative values clamp to 0, and unparseable values fall
         // through to retry-after.
         final String retryAfterMs = response.headers().firstValue("retry-after-ms").orElse(null);

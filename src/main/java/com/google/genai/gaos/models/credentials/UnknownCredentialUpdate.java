@@ -1,0 +1,23 @@
+package com.google.genai.gaos.models.credentials;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.genai.gaos.utils.UnknownType;
+
+/**
+ * Stands in for an update whose type string is not registered, and keeps the raw JSON node it was
+ * read from.
+ */
+public class UnknownCredentialUpdate extends UnknownType implements CredentialUpdate {
+
+    @JsonCreator
+    public UnknownCredentialUpdate(JsonNode rawNode) {
+        super(rawNode);
+    }
+
+    @Override
+    public String type() {
+        // Falls back to "UNKNOWN" when the raw JSON has no type property.
+        return extractDiscriminator("type").orElse("UNKNOWN");
+    }
+}

@@ -19,11 +19,12 @@ import com.google.genai.gaos.operations.GetInteractionById;
 import com.google.genai.gaos.operations.Operations;
 import com.google.genai.gaos.utils.Headers;
 import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.transport.HttpResponse;
 
 import jakarta.annotation.Nonnull;
 import jakarta.annotation.Nullable;
 
-import java.net.http.HttpResponse;
+import java.io.InputStream;
 
 /**
  * Synchronous entry point for interaction calls. Each method either returns a builder bound to the
@@ -103,7 +104,7 @@ public class Interactions {
 
 		// The same operation that sends the request also parses its response. Exceptions from
 		// either step are not caught here and reach the caller.
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -118,7 +119,7 @@ public class Interactions {
 	public GetInteractionByIdResponse get(@Nonnull GetInteractionByIdRequest request, @Nullable Options options) {
 		Operations.RequestOperation<GetInteractionByIdRequest, GetInteractionByIdResponse> operation = new GetInteractionById.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -135,7 +136,7 @@ public class Interactions {
 
 		Operations.RequestOperation<CancelInteractionByIdRequest, CancelInteractionByIdResponse> operation = new CancelInteractionById.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 }

@@ -7,11 +7,12 @@ import com.google.genai.gaos.operations.Operations;
 import com.google.genai.gaos.operations.StartEnvironmentFileUpload;
 import com.google.genai.gaos.utils.Headers;
 import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.transport.HttpResponse;
 
 import jakarta.annotation.Nonnull;
 import jakarta.annotation.Nullable;
 
-import java.net.http.HttpResponse;
+import java.io.InputStream;
 
 /**
  * Synchronous client for internal endpoints. It exposes only starting an environment file upload.
@@ -55,7 +56,7 @@ public class Internal {
 		// not caught here.
 		Operations.RequestOperation<StartEnvironmentFileUploadRequest, StartEnvironmentFileUploadResponse> operation = new StartEnvironmentFileUpload.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 }

@@ -33,11 +33,12 @@ import com.google.genai.gaos.operations.RunTrigger;
 import com.google.genai.gaos.operations.UpdateTrigger;
 import com.google.genai.gaos.utils.Headers;
 import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.transport.HttpResponse;
 
 import jakarta.annotation.Nonnull;
 import jakarta.annotation.Nullable;
 
-import java.net.http.HttpResponse;
+import java.io.InputStream;
 
 /**
  * Synchronous client for trigger endpoints. Each call builds a fresh operation with the given
@@ -90,7 +91,7 @@ public class Triggers {
 
 		// The same operation sends the request and parses the response. Exceptions from either
 		// step reach the caller.
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -108,7 +109,7 @@ public class Triggers {
 
 		Operations.RequestOperation<CreateTriggerRequest, CreateTriggerResponse> operation = new CreateTrigger.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -125,7 +126,7 @@ public class Triggers {
 
 		Operations.RequestOperation<DeleteTriggerRequest, DeleteTriggerResponse> operation = new DeleteTrigger.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -142,7 +143,7 @@ public class Triggers {
 
 		Operations.RequestOperation<GetTriggerRequest, GetTriggerResponse> operation = new GetTrigger.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -164,7 +165,7 @@ public class Triggers {
 
 		Operations.RequestOperation<UpdateTriggerRequest, UpdateTriggerResponse> operation = new UpdateTrigger.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -187,7 +188,7 @@ public class Triggers {
 
 		Operations.RequestOperation<ListTriggerExecutionsRequest, ListTriggerExecutionsResponse> operation = new ListTriggerExecutions.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -207,7 +208,7 @@ public class Triggers {
 
 		Operations.RequestOperation<RunTriggerRequest, RunTriggerResponse> operation = new RunTrigger.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 }

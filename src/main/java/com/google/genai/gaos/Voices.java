@@ -19,11 +19,12 @@ import com.google.genai.gaos.operations.ListVoices;
 import com.google.genai.gaos.operations.Operations;
 import com.google.genai.gaos.utils.Headers;
 import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.transport.HttpResponse;
 
 import jakarta.annotation.Nonnull;
 import jakarta.annotation.Nullable;
 
-import java.net.http.HttpResponse;
+import java.io.InputStream;
 
 /**
  * Synchronous client for voice endpoints. Each method sends one request and blocks for the parsed
@@ -66,7 +67,7 @@ public class Voices {
 	public ListVoicesResponse list(@Nonnull ListVoicesRequest request, @Nullable Options options) {
 		Operations.RequestOperation<ListVoicesRequest, ListVoicesResponse> operation = new ListVoices.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -90,7 +91,7 @@ public class Voices {
 
 		Operations.RequestOperation<com.google.genai.gaos.models.operations.CreateVoiceRequest, CreateVoiceResponse> operation = new CreateVoice.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -109,7 +110,7 @@ public class Voices {
 		// reach the caller.
 		Operations.RequestOperation<DeleteVoiceRequest, DeleteVoiceResponse> operation = new DeleteVoice.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 
@@ -126,7 +127,7 @@ public class Voices {
 
 		Operations.RequestOperation<GetVoiceRequest, GetVoiceResponse> operation = new GetVoice.Sync(this.sdkConfiguration, options, _headers);
 
-		HttpResponse<?> response = operation.doRequest(request);
+		HttpResponse<InputStream> response = operation.doRequest(request);
 		return operation.handleResponse(response);
 	}
 }

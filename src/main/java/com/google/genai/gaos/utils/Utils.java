@@ -236,14 +236,19 @@ public final class Utils {
         }
     }
 
-    /** Sets the data that ends the event streams of a streamed response. */
+    /**
+     * Sets the data that ends the event streams of a streamed response; a response class that
+     * makes no event streams (and so holds no sentinel) is left as it is.
+     */
     public static void setSseSentinel(Object response, String sentinel) {
         try {
             Field field = response.getClass().getDeclaredField("_eventSentinel");
             field.setAccessible(true);
             field.set(response, Optional.of(sentinel));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(response.getClass().getName() + " has no event sentinel", e);
+        } catch (NoSuchFieldException e) {
+            // nothing to set
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 

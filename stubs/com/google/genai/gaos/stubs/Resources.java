@@ -6,8 +6,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +38,7 @@ public class Resources {
     private UnaryOperator<ObjectNode> prepare = body -> body;
     private Set<String> shown;
     private Set<String> createOnly = Set.of();
+    private Set<String> filters = Set.of();
 
     public Resources(String name) {
         this.name = name;
@@ -96,6 +97,12 @@ public class Resources {
         return this;
     }
 
+    /** Query parameters of the list that, when given, keep only objects whose field equals them. */
+    public Resources filter(String... fields) {
+        this.filters = Set.of(fields);
+        return this;
+    }
+
     /** Registers the given operations ("create", "list", "get", "patch", "delete"). */
     public Resources register(Router router, String... operations) {
         String base = "/{v}/" + name;
@@ -104,7 +111,7 @@ public class Resources {
             switch (operation) {
                 case "create" -> router.add("POST", base, c -> c.send(200, create(c.json())));
                 case "list" -> router.add("GET", base,
-                        c -> c.send(200, list(c.query("page_size"), c.query("page_token"))));
+                        c -> c.send(200, list(c.query("page_size"), c.query("page_token"), matching(c))));
                 case "get" -> router.add("GET", item, c -> c.send(200, answer(get(c.param("id")), false)));
                 case "patch" -> router.add("PATCH", item, c -> c.send(200, update(c.param("id"), c.json())));
                 case "delete" -> router.add("DELETE", item, c -> {
@@ -154,10 +161,16 @@ public class Resources {
     }
 
     public synchronized ObjectNode list(String pageSize, String pageToken) {
+        return list(pageSize, pageToken, Map.of());
+    }
+
+    /** A page of the stored objects whose fields equal the given values. */
+    public synchronized ObjectNode list(String pageSize, String pageToken, Map<String, String> match) {
         int size = number(pageSize, "page_size");
         int offset = number(pageToken, "page_token");
         size = size == 0 ? DEFAULT_PAGE_SIZE : size;
-        List<ObjectNode> all = new ArrayList<>(items.values());
+        List<ObjectNode> all = items.values().stream().filter(item -> match.entrySet().stream()
+                .allMatch(e -> e.getValue().equals(item.path(e.getKey()).asText()))).toList();
         ObjectNode page = Router.JSON.createObjectNode();
         ArrayNode list = page.putArray(name);
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) {
@@ -204,7 +217,18 @@ public class Resources {
         return shownItem;
     }
 
-    private static int number(String value, String field) {
+    /** The filter values that the call's query gives. */
+    private Map<String, String> matching(Router.Call call) {
+        Map<String, String> match = new HashMap<>();
+        for (String field : filters) {
+            if (call.query(field) != null) {
+                match.put(field, call.query(field));
+            }
+        }
+        return match;
+    }
+
+    static int number(String value, String field) {
         try {
             int number = value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
             if (number >= 0) {

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
 /**
@@ -154,10 +154,15 @@ public class Resources {
     }
 
     public synchronized ObjectNode list(String pageSize, String pageToken) {
+        return list(pageSize, pageToken, item -> true);
+    }
+
+    /** A page of the stored objects that the filter keeps. */
+    public synchronized ObjectNode list(String pageSize, String pageToken, Predicate<ObjectNode> keep) {
         int size = number(pageSize, "page_size");
         int offset = number(pageToken, "page_token");
         size = size == 0 ? DEFAULT_PAGE_SIZE : size;
-        List<ObjectNode> all = new ArrayList<>(items.values());
+        List<ObjectNode> all = items.values().stream().filter(keep).toList();
         ObjectNode page = Router.JSON.createObjectNode();
         ArrayNode list = page.putArray(name);
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) {

@@ -50,11 +50,12 @@ public class StubServer implements AutoCloseable {
                 .shown("id", "type", "status", "create_time", "update_time"), ALL);
         add(new Resources("environments").times("created", "updated").status("status", "active"), NO_PATCH);
         add(new Resources("triggers").required("interaction", "schedule", "time_zone")
-                .times("create_time", "update_time").status("status", "active"), ALL);
+                .times("create_time", "update_time").status("status", "active"), "create", "get", "delete");
         add(new Resources("voices").required("voice", "voice.type").prepare(StubServer::voice), NO_PATCH);
         add(new Resources("webhooks").required("subscribed_events", "uri")
                 .times("create_time", "update_time").status("state", "enabled")
                 .prepare(StubServer::withSigningSecret).createOnly("new_signing_secret"), ALL);
+        TriggerRoutes.register(this);
     }
 
     /** Starts a server on the port, or on any free port for 0. */

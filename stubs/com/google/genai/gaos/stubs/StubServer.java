@@ -56,6 +56,7 @@ public class StubServer implements AutoCloseable {
                 .times("create_time", "update_time").status("state", "enabled")
                 .prepare(StubServer::withSigningSecret).createOnly("new_signing_secret"), ALL);
         TriggerRoutes.register(this);
+        WebhookRoutes.register(this);
     }
 
     /** Starts a server on the port, or on any free port for 0. */

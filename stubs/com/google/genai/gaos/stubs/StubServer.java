@@ -2,6 +2,7 @@
 // this small in-memory server on loopback instead.
 package com.google.genai.gaos.stubs;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -32,6 +33,11 @@ public class StubServer implements AutoCloseable {
             "bearer_token", List.of("id", "token"),
             "oauth2", List.of("client_id", "client_secret", "id", "refresh_token", "token_url"));
 
+    /** Fields a voice create body needs, by the voice's "type". */
+    private static final Map<String, List<String>> VOICE_FIELDS = Map.of(
+            "prompted", List.of("voice.prompted.input"),
+            "replicated", List.of("voice.replicated.consent_audio", "voice.replicated.source_audio"));
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer server;
@@ -51,7 +57,9 @@ public class StubServer implements AutoCloseable {
         add(new Resources("environments").times("created", "updated").status("status", "active"), NO_PATCH);
         add(new Resources("triggers").required("interaction", "schedule", "time_zone")
                 .times("create_time", "update_time").status("status", "active"), "create", "get", "delete");
-        add(new Resources("voices").required("voice", "voice.type").prepare(StubServer::voice), NO_PATCH);
+        add(new Resources("voices").required(body -> VOICE_FIELDS.getOrDefault(
+                        body.path("voice").path("type").asText(), List.of("voice", "voice.type")))
+                .prepare(StubServer::voice), NO_PATCH);
         add(new Resources("webhooks").required("subscribed_events", "uri")
                 .times("create_time", "update_time").status("state", "enabled")
                 .prepare(StubServer::withSigningSecret).createOnly("new_signing_secret"), ALL);
@@ -116,10 +124,16 @@ public class StubServer implements AutoCloseable {
         resources.put(kind.name(), kind.register(router, operations));
     }
 
-    /** A voice is stored as the request's "voice", less the replicated audio that answers omit. */
+    /**
+     * A voice is stored as the request's "voice", less the replicated audio that answers omit; a
+     * replicated voice keeps its source audio as its sample.
+     */
     private static ObjectNode voice(ObjectNode body) {
         ObjectNode voice = (ObjectNode) body.get("voice");
-        voice.remove("replicated");
+        JsonNode replicated = voice.remove("replicated");
+        if (replicated != null && !voice.has("sample_audio")) {
+            voice.set("sample_audio", replicated.get("source_audio"));
+        }
         return voice;
     }
 

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.function.UnaryOperator;
 
 /**
@@ -161,16 +162,15 @@ public class Resources {
     }
 
     public synchronized ObjectNode list(String pageSize, String pageToken) {
-        return list(pageSize, pageToken, Map.of());
+        return list(pageSize, pageToken, item -> true);
     }
 
-    /** A page of the stored objects whose fields equal the given values. */
-    public synchronized ObjectNode list(String pageSize, String pageToken, Map<String, String> match) {
+    /** A page of the stored objects that the filter keeps. */
+    public synchronized ObjectNode list(String pageSize, String pageToken, Predicate<ObjectNode> keep) {
         int size = number(pageSize, "page_size");
         int offset = number(pageToken, "page_token");
         size = size == 0 ? DEFAULT_PAGE_SIZE : size;
-        List<ObjectNode> all = items.values().stream().filter(item -> match.entrySet().stream()
-                .allMatch(e -> e.getValue().equals(item.path(e.getKey()).asText()))).toList();
+        List<ObjectNode> all = items.values().stream().filter(keep).toList();
         ObjectNode page = Router.JSON.createObjectNode();
         ArrayNode list = page.putArray(name);
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) {
@@ -217,15 +217,15 @@ public class Resources {
         return shownItem;
     }
 
-    /** The filter values that the call's query gives. */
-    private Map<String, String> matching(Router.Call call) {
+    /** Keeps the objects whose fields equal the filter values that the call's query gives. */
+    private Predicate<ObjectNode> matching(Router.Call call) {
         Map<String, String> match = new HashMap<>();
         for (String field : filters) {
             if (call.query(field) != null) {
                 match.put(field, call.query(field));
             }
         }
-        return match;
+        return item -> match.entrySet().stream().allMatch(e -> e.getValue().equals(item.path(e.getKey()).asText()));
     }
 
     static int number(String value, String field) {

@@ -152,6 +152,10 @@ public class AsyncFiles {
         // header() adds each value instead of replacing it, so repeated values for one name are
         // all kept. With the empty set this adds nothing.
         _headers.forEach((k, v) -> v.forEach(val -> requestBuilder.header(k, val)));
+        // The credentials go on the download as on every generated operation.
+        com.google.genai.gaos.utils.HTTPRequest secured = new com.google.genai.gaos.utils.HTTPRequest(url, "GET");
+        com.google.genai.gaos.utils.Utils.configureSecurity(secured, sdkConfiguration.securitySource().getSecurity());
+        secured.build().headers().forEach((k, v) -> v.forEach(val -> requestBuilder.header(k, val)));
         
         // The whole body is buffered in memory before the future completes. The callback runs on
         // whichever thread completes sendAsync.

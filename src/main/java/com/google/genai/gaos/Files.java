@@ -17,6 +17,7 @@ import com.google.genai.gaos.operations.Operations;
 import com.google.genai.gaos.operations.StartEnvironmentFileUpload;
 import com.google.genai.gaos.utils.Headers;
 import com.google.genai.gaos.utils.Options;
+import com.google.genai.gaos.utils.HTTPRequest;
 import com.google.genai.gaos.utils.Utils;
 import com.google.genai.gaos.utils.transport.HttpBody;
 import com.google.genai.gaos.utils.transport.HttpRequest;
@@ -124,6 +125,10 @@ public class Files {
         // _headers is Headers.EMPTY, so this adds nothing. It keeps extra headers applied the same
         // way as in the generated operations.
         _headers.forEach((k, list) -> list.forEach(v -> requestBuilder.header(k, v)));
+        // The credentials go on the download as on every generated operation.
+        HTTPRequest secured = new HTTPRequest(url, "GET");
+        Utils.configureSecurity(secured, sdkConfiguration.securitySource().getSecurity());
+        secured.build().headers().forEach((k, list) -> list.forEach(v -> requestBuilder.header(k, v)));
         HttpResponse<InputStream> response;
         try {
             response = sdkConfiguration.client().send(requestBuilder.build());

@@ -113,13 +113,16 @@ class ClientJobsTest extends StubTest {
                 .build();
         custom.agents().listDirect();
         custom.async().agents().listDirect().get();
-        for (HttpRequest request : client.sent) {
+        assertThrows(GaosApiException.class, () -> custom.environments().files().download("no-env", "a.txt"));
+        for (HttpRequest request : client.sent.subList(0, 2)) {
             assertEquals("/v1alpha/agents", request.uri().getPath());
             assertEquals("my-project", request.headers().first("x-goog-user-project").orElseThrow());
+        }
+        for (HttpRequest request : client.sent) {
             assertEquals("Bearer tok", request.headers().first("Authorization").orElseThrow());
             assertEquals("1", request.headers().first("x-extra").orElseThrow());
         }
-        assertEquals(2, client.sent.size());
+        assertEquals(3, client.sent.size());
         assertTrue(client.isDebugLoggingEnabled());
         custom.close();
         assertTrue(client.closed);

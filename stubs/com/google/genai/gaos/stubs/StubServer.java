@@ -55,6 +55,7 @@ public class StubServer implements AutoCloseable {
         add(new Resources("webhooks").required("subscribed_events", "uri")
                 .times("create_time", "update_time").status("state", "enabled")
                 .prepare(StubServer::withSigningSecret).createOnly("new_signing_secret"), ALL);
+        add(InteractionRoutes.register(this));
     }
 
     /** Starts a server on the port, or on any free port for 0. */

@@ -67,6 +67,7 @@ public class StubServer implements AutoCloseable {
         DecisionRoutes.register(this);
         TriggerRoutes.register(this);
         WebhookRoutes.register(this);
+        add(InteractionRoutes.register(this));
     }
 
     /** Starts a server on the port, or on any free port for 0. */

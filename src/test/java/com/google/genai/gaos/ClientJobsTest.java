@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.genai.gaos.models.agents.Agent;
 import com.google.genai.gaos.models.credentials.UnknownCredentialCreateParams;
+import com.google.genai.gaos.models.errors.CancelInteractionByIdServerError;
+import com.google.genai.gaos.models.errors.DeleteInteractionClientError;
 import com.google.genai.gaos.models.errors.GaosApiException;
 import com.google.genai.gaos.models.shared.Security;
 import com.google.genai.gaos.utils.BackoffStrategy;
@@ -61,7 +63,8 @@ class ClientJobsTest extends StubTest {
                 throw new ConnectException("refused");
             }
             if (failure != null) {
-                return new HttpResponse<>(request, failure, new Headers(), new ByteArrayInputStream(new byte[0]));
+                return new HttpResponse<>(request, failure, new Headers().add("Content-Type", "application/json"),
+                        new ByteArrayInputStream("{\"error\":{\"code\":\"UNAVAILABLE\"}}".getBytes()));
             }
             if (!request.uri().getHost().equals("127.0.0.1")) {
                 throw new IOException("not sent: the tests call no host but the stand-in");
@@ -193,6 +196,18 @@ class ClientJobsTest extends StubTest {
         UnknownCredentialCreateParams incomplete = new UnknownCredentialCreateParams(
                 Utils.mapper().createObjectNode().put("type", "environment_variable").put("id", "c1"));
         assertEquals(400, assertThrows(GaosApiException.class, () -> sdk.credentials().create(incomplete)).code());
+
+        // The interaction operations raise their own errors, carrying the parsed error body.
+        DeleteInteractionClientError missing = assertThrows(DeleteInteractionClientError.class,
+                () -> sdk.interactions().delete("no-such-interaction"));
+        assertEquals(404, missing.code());
+        assertEquals("NOT_FOUND", missing.data().orElseThrow().error().orElseThrow().code().orElseThrow());
+        GenAI failing = GenAI.builder().client(new TestClient().failing(503)).serverURL(stub.url())
+                .apiVersion("v1beta").retryConfig(RetryConfig.noRetries()).build();
+        CancelInteractionByIdServerError unavailable = assertThrows(CancelInteractionByIdServerError.class,
+                () -> failing.interactions().cancel("i1"));
+        assertEquals(503, unavailable.code());
+        assertEquals("UNAVAILABLE", unavailable.data().orElseThrow().error().orElseThrow().code().orElseThrow());
 
         TestClient client = new TestClient();
         client.contentType = "text/plain";

@@ -6,7 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +42,7 @@ public class Resources {
     private Set<String> shown;
     private Set<String> createOnly = Set.of();
     private Set<String> filters = Set.of();
+    private boolean newestFirst;
 
     public Resources(String name) {
         this.name = name;
@@ -101,6 +104,12 @@ public class Resources {
     /** Query parameters of the list that, when given, keep only objects whose field equals them. */
     public Resources filter(String... fields) {
         this.filters = Set.of(fields);
+        return this;
+    }
+
+    /** Lists the newest objects first. */
+    public Resources newestFirst() {
+        this.newestFirst = true;
         return this;
     }
 
@@ -170,7 +179,10 @@ public class Resources {
         int size = number(pageSize, "page_size");
         int offset = number(pageToken, "page_token");
         size = size == 0 ? DEFAULT_PAGE_SIZE : size;
-        List<ObjectNode> all = items.values().stream().filter(keep).toList();
+        List<ObjectNode> all = new ArrayList<>(items.values().stream().filter(keep).toList());
+        if (newestFirst) {
+            Collections.reverse(all);
+        }
         ObjectNode page = Router.JSON.createObjectNode();
         ArrayNode list = page.putArray(name);
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) {

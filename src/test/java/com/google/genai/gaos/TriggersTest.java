@@ -1,15 +1,21 @@
 package com.google.genai.gaos;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.genai.gaos.models.errors.GaosApiException;
 import com.google.genai.gaos.models.interactions.AgentOption;
 import com.google.genai.gaos.models.interactions.CreateAgentInteraction;
+import com.google.genai.gaos.models.interactions.Interaction;
 import com.google.genai.gaos.models.interactions.InteractionsInput;
+import com.google.genai.gaos.models.operations.GetInteractionByIdRequest;
+import com.google.genai.gaos.models.triggers.ListTriggerExecutionsResponse;
 import com.google.genai.gaos.models.triggers.Trigger;
 import com.google.genai.gaos.models.triggers.TriggerCreateParams;
+import com.google.genai.gaos.models.triggers.TriggerExecution;
+import com.google.genai.gaos.models.triggers.TriggerExecutionStatus;
 import com.google.genai.gaos.models.triggers.TriggerStatus;
 import com.google.genai.gaos.models.triggers.TriggerUpdate;
 import com.google.genai.gaos.models.triggers.TriggerUpdateStatus;
@@ -59,5 +65,28 @@ class TriggersTest extends StubTest {
         assertThrows(GaosApiException.class, () -> sdk.triggers().get(id));
         CompletionException e = assertThrows(CompletionException.class, () -> async.get(other).join());
         assertTrue(e.getCause() instanceof GaosApiException);
+    }
+
+    @Test
+    void runsAreRecordedNewestFirstBothWays() {
+        String id = sdk.triggers().create(params("runs")).trigger().orElseThrow().id().orElseThrow();
+        TriggerExecution first = sdk.triggers().run(id).triggerExecution().orElseThrow();
+        assertEquals(TriggerExecutionStatus.COMPLETED, first.status().orElseThrow());
+        assertFalse(first.endTime().orElseThrow().isBefore(first.startTime().orElseThrow()));
+        Interaction ran = sdk.interactions().get(GetInteractionByIdRequest.builder()
+                .id(first.interactionId().orElseThrow()).build()).interaction().orElseThrow();
+        assertEquals("Summarize the news", ran.outputText().orElseThrow());
+        TriggerExecution second = sdk.async().triggers().run(id).join().triggerExecution().orElseThrow();
+        assertEquals(second.startTime(), sdk.triggers().get(id).trigger().orElseThrow().lastRunTime());
+
+        ListTriggerExecutionsResponse page = sdk.triggers().listExecutions().triggerId(id).pageSize(1).call()
+                .listTriggerExecutionsResponse().orElseThrow();
+        assertEquals(second.id(), page.triggerExecutions().orElseThrow().get(0).id());
+        List<TriggerExecution> rest = sdk.async().triggers().listExecutions().triggerId(id)
+                .pageToken(page.nextPageToken().orElseThrow()).call().join().listTriggerExecutionsResponse()
+                .orElseThrow().triggerExecutions().orElseThrow();
+        assertEquals(List.of(first.id()), rest.stream().map(TriggerExecution::id).toList());
+        assertThrows(GaosApiException.class, () -> sdk.triggers().run("missing"));
+        assertThrows(GaosApiException.class, () -> sdk.triggers().listExecutions("missing"));
     }
 }

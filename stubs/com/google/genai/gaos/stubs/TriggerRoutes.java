@@ -39,8 +39,7 @@ final class TriggerRoutes {
     /**
      * Runs the trigger's interaction and records the execution: completed (or in_progress for a
      * background interaction), or failed with the error. The trigger keeps the time of its last
-     * run, the interaction it gave, and its count of consecutive failures, which turns it to
-     * status error once it reaches max_consecutive_failures.
+     * run and the interaction it gave.
      */
     private static ObjectNode run(StubServer s, Resources triggers, Resources executions, String id) {
         synchronized (triggers) {
@@ -50,7 +49,6 @@ final class TriggerRoutes {
             if (trigger.has("environment_id")) {
                 execution.set("environment_id", trigger.get("environment_id"));
             }
-            int failures = 0;
             try {
                 ObjectNode interaction = EchoModel.run(s, trigger.get("interaction").deepCopy());
                 boolean done = !"in_progress".equals(interaction.get("status").asText());
@@ -59,16 +57,11 @@ final class TriggerRoutes {
                 trigger.put("previous_interaction_id", interaction.get("id").asText());
             } catch (ApiError e) {
                 execution.put("status", "failed").put("error", e.getMessage());
-                failures = trigger.path("consecutive_failure_count").asInt() + 1;
-                if (failures == trigger.path("max_consecutive_failures").asInt(-1)) {
-                    trigger.put("status", "error");
-                }
             }
             if (!"in_progress".equals(execution.get("status").asText())) {
                 execution.put("end_time", Instant.now().toString());
             }
-            trigger.put("last_run_time", execution.get("start_time").asText())
-                    .put("consecutive_failure_count", failures);
+            trigger.put("last_run_time", execution.get("start_time").asText());
             return executions.create(execution);
         }
     }

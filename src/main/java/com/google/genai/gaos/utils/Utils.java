@@ -302,8 +302,6 @@ public final class Utils {
                         ? text.replace("%2F", "/") : text);
             });
         }
-        globals.params("pathParam").forEach((name, value) -> values.putIfAbsent(name,
-                URLEncoder.encode(text(value), StandardCharsets.UTF_8).replace("+", "%20")));
         Matcher m = PLACEHOLDER.matcher(path);
         StringBuilder sb = new StringBuilder();
         while (m.find()) {

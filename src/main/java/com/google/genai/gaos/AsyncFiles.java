@@ -20,6 +20,7 @@ import jakarta.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -269,6 +270,14 @@ public class AsyncFiles {
         } else if (file != null) {
             // The length is read once here. The chunk loop sends exactly this many bytes, so the
             // file must not change size before the upload ends.
+            if (!file.canRead()) {
+                // A missing or unreadable file reports length 0, so it fails here instead of
+                // being sent as an empty upload.
+                CompletableFuture<UploadEnvironmentFileResponse> failed = new CompletableFuture<>();
+                failed.completeExceptionally(new FileNotFoundException(
+                    "File does not exist or cannot be read: " + file.getAbsolutePath()));
+                return failed;
+            }
             sizeBytes = file.length();
         } else if (request.sizeBytes().isPresent()) {
             sizeBytes = request.sizeBytes().get();

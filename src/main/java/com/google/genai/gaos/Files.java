@@ -32,7 +32,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -228,8 +230,10 @@ public class Files {
         if (request.bytes().isPresent()) {
             sizeBytes = request.bytes().get().length;
         } else if (file != null) {
-            // File.length() returns 0 for a file that does not exist, so such a file takes the
-            // empty-upload branch.
+            if (!file.isFile() || !file.canRead()) {
+                throw new IllegalArgumentException("File does not exist or cannot be read: " + file.getPath());
+            }
+            // Only an existing, readable file reaches here, so its length is the size declared.
             sizeBytes = file.length();
         } else if (request.sizeBytes().isPresent()) {
             sizeBytes = request.sizeBytes().get();
@@ -331,6 +335,9 @@ public class Files {
                         uploadResponse = sdkConfiguration.client().send(uploadReq);
                         if (uploadResponse.statusCode() >= 400) {
                             throw GaosApiException.from("Upload chunk failed with status: " + uploadResponse.statusCode(), uploadResponse);
+                        }
+                        if (!isFinal) {
+                            uploadResponse.body().close();
                         }
                         // Advancing after the status check means a thrown error reports the offset
                         // of the chunk that failed.
@@ -482,7 +489,7 @@ public class Files {
         if (envId.startsWith("environments/")) {
             envId = envId.substring("environments/".length());
         }
-        String cleanPath = path.replaceAll("^/+", "");
+        String cleanPath = encodePath(path.replaceAll("^/+", ""));
         String baseUrl = sdkConfiguration.serverUrl();
         String apiVersion = sdkConfiguration.globals.getParam("pathParam", "api_version")
                 .map(Object::toString).orElse("v1beta");
@@ -500,6 +507,18 @@ public class Files {
         urlBuilder.append("?alt=media");
 
         return urlBuilder.toString();
+    }
+
+    private static String encodePath(String path) {
+        String[] segments = path.split("/", -1);
+        try {
+            for (int i = 0; i < segments.length; i++) {
+                segments[i] = URLEncoder.encode(segments[i], "UTF-8").replace("+", "%20");
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return String.join("/", segments);
     }
 
     /**

@@ -639,8 +639,18 @@ public final class InteractionContinuation {
         }
         hopBody = CreateInteractionRequestBody.of(agent);
       } else {
-        // Raw-JSON body: sent unchanged.
-        hopBody = body;
+        // Raw-JSON body: copied, then given the token, previous id and input as above.
+        ObjectNode json = ((ObjectNode) body.asJson().get()).deepCopy();
+        json.put("continuation_token", token);
+        if (linkTurn) {
+          json.put("previous_interaction_id", previousInteractionId);
+          json.remove("input");
+        }
+        try {
+          hopBody = Utils.mapper().treeToValue(json, CreateInteractionRequestBody.class);
+        } catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
       }
       // The hop request is built from the api version and body only.
       return new CreateInteractionRequest(request.apiVersion().orElse(null), hopBody);

@@ -84,10 +84,10 @@ public class GetEnvironmentRequestBuilder {
      * @return the request object
      */
     private GetEnvironmentRequest _buildRequest() {
-        // The request is rebuilt only after a setter has been used. If none was called, request is
-        // never assigned and null is returned. Rebuilding on each call picks up setter calls made
+        // The request is rebuilt after a setter has been used, or when none has been built yet, so the
+        // request builder's validation always runs. Rebuilding on each call picks up setter calls made
         // after an earlier call().
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

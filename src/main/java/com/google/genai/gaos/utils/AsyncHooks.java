@@ -6,6 +6,7 @@ import com.google.genai.gaos.utils.transport.HttpResponse;
 import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -103,9 +104,9 @@ public class AsyncHooks implements AsyncHook.BeforeRequest, AsyncHook.AfterSucce
         CompletableFuture.completedFuture(response);
     
     for (AsyncHook.AfterSuccess hook : afterSuccessHooks) {
-      // handle produces a nested future, and thenCompose flattens it so the next hook waits for
+      // thenApply produces a nested future, and thenCompose flattens it so the next hook waits for
       // this one to finish.
-      result = result.handle((resp, ex) -> 
+      result = result.thenApply(resp -> 
           hook.afterSuccess(context, resp).thenApply(hookResp -> {
             // A hook returning null fails the chain with IllegalStateException.
             if (hookResp == null) {
@@ -159,7 +160,7 @@ public class AsyncHooks implements AsyncHook.BeforeRequest, AsyncHook.AfterSucce
         if (failedEarly.get()) {
           // Once any hook has failed early, the remaining hooks are not invoked and the same
           // exception is passed along.
-          throw (Hooks.FailEarlyException) ex;
+          throw (Hooks.FailEarlyException) (ex instanceof CompletionException ? ex.getCause() : ex);
         }
         
         // This hook's own future is flattened by thenCompose below, so hooks run strictly one

@@ -326,7 +326,9 @@ public class AsyncRetries {
     public void shutdown() {
         // After shutdown, scheduling later retries is rejected and their results fail with
         // RejectedExecutionException.
-        scheduler.shutdown();
+        if (scheduler != null) {
+            scheduler.shutdown();
+        }
     }
 
     public static Builder builder() {

@@ -45,11 +45,13 @@ public class Retries {
             HttpResponse<InputStream> response = null;
             Exception error = null;
             try {
-                response = unwrap(count);
+                response = action.call(count);
                 int status = response.statusCode();
                 if (retriableStatusCodes.stream().noneMatch(p -> Utils.statusCodeMatches(status, p))) {
                     return response;
                 }
+            } catch (NonRetryableException e) {
+                throw Exceptions.coerceException(e.exception());
             } catch (IOException e) {
                 if (!AsyncRetries.shouldRetryIOException(e, backoff)) {
                     throw e;

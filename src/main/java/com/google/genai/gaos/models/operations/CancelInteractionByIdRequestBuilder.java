@@ -19,7 +19,7 @@ public class CancelInteractionByIdRequestBuilder {
     private final Headers _headers = new Headers();
     private final CancelInteractionByIdRequest.Builder pojoBuilder;
     /**
-     * Stays null until a setter has been called; only _buildRequest assigns it.
+     * Stays null until the first call(); only _buildRequest assigns it.
      */
     private CancelInteractionByIdRequest request;
     private final Options.Builder optionsBuilder;
@@ -63,9 +63,10 @@ public class CancelInteractionByIdRequestBuilder {
     }
 
     private CancelInteractionByIdRequest _buildRequest() {
-        // If no setter was called, no request object is built and null is passed to doRequest.
+        // If no setter was called and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs.
         // After any setter call, each call rebuilds from the fields gathered so far.
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
 

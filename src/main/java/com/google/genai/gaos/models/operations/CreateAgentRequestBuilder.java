@@ -20,7 +20,7 @@ public class CreateAgentRequestBuilder {
     private final Headers _headers = new Headers();
     private final CreateAgentRequest.Builder pojoBuilder;
     /**
-     * Null until a setter runs; only _buildRequest assigns it.
+     * Null until the first call(); only _buildRequest assigns it.
      */
     private CreateAgentRequest request;
     private final Options.Builder optionsBuilder;
@@ -64,9 +64,10 @@ public class CreateAgentRequestBuilder {
     }
 
     private CreateAgentRequest _buildRequest() {
-        // If no setter was called, null is passed to doRequest as the request. After one setter
-        // call, every call rebuilds from the current field values.
-        if (this._setterCalled) {
+        // If no setter was called and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs. After one setter call, every call rebuilds
+        // from the current field values.
+        if (this._setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
 

@@ -20,7 +20,7 @@ public class CreateCredentialRequestBuilder {
     private final Headers _headers = new Headers();
     private final CreateCredentialRequest.Builder pojoBuilder;
     /**
-     * Assigned only by _buildRequest, and only after a setter has run.
+     * Assigned only by _buildRequest.
      */
     private CreateCredentialRequest request;
     private final Options.Builder optionsBuilder;
@@ -63,9 +63,9 @@ public class CreateCredentialRequestBuilder {
     }
 
     private CreateCredentialRequest _buildRequest() {
-        // If neither setter ran, request stays null and null goes to doRequest. Otherwise each
-        // call rebuilds from the builder's current fields.
-        if (this._setterCalled) {
+        // If neither setter ran, the request is still built once here, so the request builder's
+        // validation always runs. Otherwise each call rebuilds from the builder's current fields.
+        if (this._setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
 

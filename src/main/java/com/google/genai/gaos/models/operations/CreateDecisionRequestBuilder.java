@@ -25,8 +25,7 @@ public class CreateDecisionRequestBuilder {
   private final Options.Builder optionsBuilder;
   
   /**
-   * Only the field setters set this flag. retryConfig and header leave it false, so they alone
-   * never cause a request to be built.
+   * Only the field setters set this flag. retryConfig and header leave it false.
    */
   private boolean _setterCalled;
   
@@ -68,10 +67,10 @@ public class CreateDecisionRequestBuilder {
 
   private CreateDecisionRequest _buildRequest() {
     // Once any setter has run, the request is rebuilt from pojoBuilder on every call. Setting only
-    // apiVersion therefore makes build() throw, because body is missing. If no setter ran, the
-    // request field is returned as it stands; nothing in this class assigns it.
-    if (_setterCalled) {
-      // Setters were called, update the request instance.
+    // apiVersion therefore makes build() throw, because body is missing. If no setter ran and no
+    // request was built yet, it is built here too, so the request builder's validation always runs.
+    if (_setterCalled || this.request == null) {
+      // Setters were called or no request was built yet, update the request instance.
       request = pojoBuilder.build();
     }
     return request;

@@ -67,10 +67,10 @@ public class CreateEnvironmentRequestBuilder {
 
   private CreateEnvironmentRequest _buildRequest() {
     // After any setter call, the request is rebuilt from pojoBuilder on every call. Setting only
-    // apiVersion therefore throws for the missing body. If no setter ran, the request field is
-    // returned unchanged; nothing in this class assigns it.
-    if (_setterCalled) {
-      // Setters were called, update the request instance.
+    // apiVersion therefore throws for the missing body. If no setter ran and no request was built
+    // yet, it is built here too, so the request builder's validation always runs.
+    if (_setterCalled || this.request == null) {
+      // Setters were called or no request was built yet, update the request instance.
       request = pojoBuilder.build();
     }
     return request;

@@ -80,9 +80,9 @@ public class CreateInteractionRequestBuilder {
     }
 
     private CreateInteractionRequest _buildRequest() {
-        // If no request setter ran, request keeps its last value, which is null before any build,
-        // and that value is passed on.
-        if (this._setterCalled) {
+        // If no request setter ran, request keeps its last value, or is built here if it is still
+        // null, so the request builder's validation always runs.
+        if (this._setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

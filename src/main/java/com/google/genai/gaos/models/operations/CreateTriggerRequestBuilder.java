@@ -58,8 +58,9 @@ public class CreateTriggerRequestBuilder {
     }
 
     private CreateTriggerRequest _buildRequest() {
-        // If no request setter ran, request is still null and null is handed to doRequest.
-        if (this._setterCalled) {
+        // If no request setter ran and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs.
+        if (this._setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

@@ -54,12 +54,13 @@ public class CreateVoiceRequestBuilder {
   }
 
   /**
-   * Builds the request object only if a field setter ran; otherwise it returns the stored field as
-   * is. A missing body throws IllegalArgumentException here, before anything is sent.
+   * Builds the request object if a field setter ran or none was built yet; otherwise it returns
+   * the stored field as is. A missing body throws IllegalArgumentException here, before anything
+   * is sent.
    */
   private CreateVoiceRequest _buildRequest() {  
-    if (this._setterCalled) {
-      // If pojoBuilder was used, then actually create the POJO
+    if (this._setterCalled || this.request == null) {
+      // If pojoBuilder was used or no request exists yet, then actually create the POJO
       this.request = pojoBuilder.build();
     }
     return request;

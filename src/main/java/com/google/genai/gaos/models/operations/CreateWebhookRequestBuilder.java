@@ -55,12 +55,13 @@ public class CreateWebhookRequestBuilder {
   }
 
   /**
-   * The request object is built only after a field setter ran; otherwise the stored field is
-   * returned as is. A missing body throws IllegalArgumentException before any request is made.
+   * The request object is built after a field setter ran or when none was built yet; otherwise
+   * the stored field is returned as is. A missing body throws IllegalArgumentException before any
+   * request is made.
    */
   private CreateWebhookRequest _buildRequest() {  
-    if (this._setterCalled) {
-      // If pojoBuilder was used, then actually create the POJO
+    if (this._setterCalled || this.request == null) {
+      // If pojoBuilder was used or no request exists yet, then actually create the POJO
       this.request = pojoBuilder.build();
     }
     return request;

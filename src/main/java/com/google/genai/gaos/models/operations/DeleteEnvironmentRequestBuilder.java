@@ -55,11 +55,11 @@ public class DeleteEnvironmentRequestBuilder {
     }
 
     /**
-     * Builds only after a path setter has run, and otherwise returns the stored request, which
-     * stays null until then. Each later call rebuilds from the builder's current values.
+     * Builds after a path setter has run, or when no request was built yet, and otherwise returns
+     * the stored request. Each later call rebuilds from the builder's current values.
      */
     private DeleteEnvironmentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

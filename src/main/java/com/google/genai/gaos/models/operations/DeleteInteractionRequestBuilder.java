@@ -25,8 +25,8 @@ public class DeleteInteractionRequestBuilder {
 	private DeleteInteractionRequest request;
 	private final Options.Builder optionsBuilder;
 	/**
-	 * Records whether any request setter has run. Only then does _buildRequest build a new
-	 * request.
+	 * Records whether any request setter has run. Only then, or when no request was built yet,
+	 * does _buildRequest build a new request.
 	 */
 	private boolean _setterCalled = false;
 
@@ -65,12 +65,12 @@ public class DeleteInteractionRequestBuilder {
 
 
 	/**
-	 * Builds a fresh request from pojoBuilder only when a setter has run. Otherwise it returns the
-	 * stored request, which stays null until a build happens. If a setter ran but id was never
-	 * set, build throws IllegalArgumentException.
+	 * Builds a fresh request from pojoBuilder when a setter has run or no request was built yet.
+	 * Otherwise it returns the stored request. If a setter ran but id was never set, build throws
+	 * IllegalArgumentException.
 	 */
 	private DeleteInteractionRequest _buildRequest() {
-		if (this._setterCalled) {
+		if (this._setterCalled || this.request == null) {
 			this.request = pojoBuilder.build();
 		}
 		

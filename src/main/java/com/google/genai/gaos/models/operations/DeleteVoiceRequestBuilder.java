@@ -25,7 +25,8 @@ public class DeleteVoiceRequestBuilder {
 	private DeleteVoiceRequest request;
 	private final Options.Builder optionsBuilder;
 	/**
-	 * Set by apiVersion() and id(); _buildRequest builds a new request only when this is true.
+	 * Set by apiVersion() and id(); _buildRequest builds a new request when this is true or no
+	 * request was built yet.
 	 */
 	private boolean _setterCalled = false;
 
@@ -64,12 +65,11 @@ public class DeleteVoiceRequestBuilder {
 
 
 	/**
-	 * Builds only once a setter has run. Otherwise it returns the stored request, which is null
-	 * until a build happens. If apiVersion was set without id, build throws
-	 * IllegalArgumentException.
+	 * Builds once a setter has run, or when no request was built yet. Otherwise it returns the
+	 * stored request. If apiVersion was set without id, build throws IllegalArgumentException.
 	 */
 	private DeleteVoiceRequest _buildRequest() {
-		if (this._setterCalled) {
+		if (this._setterCalled || this.request == null) {
 			this.request = pojoBuilder.build();
 		}
 		

@@ -62,12 +62,12 @@ public class DeleteWebhookRequestBuilder {
     }
 
     /**
-     * Until a setter has run, no request is built, and null is returned and passed to doRequest.
+     * Until a setter has run, the request is built once, so the request builder's validation runs.
      * After that, every call rebuilds from pojoBuilder, so a missing id throws
      * IllegalArgumentException here even when apiVersion was set.
      */
     private DeleteWebhookRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

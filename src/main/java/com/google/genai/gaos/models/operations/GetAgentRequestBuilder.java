@@ -62,11 +62,11 @@ public class GetAgentRequestBuilder {
     }
 
     /**
-     * Before any setter has run, this returns null, and that null goes to doRequest. After that,
+     * Before any setter has run, the request is built once, so its validation runs. After that,
      * every call rebuilds the request, so a missing id throws IllegalArgumentException here.
      */
     private GetAgentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

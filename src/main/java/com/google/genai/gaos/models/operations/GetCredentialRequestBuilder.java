@@ -19,7 +19,7 @@ public class GetCredentialRequestBuilder {
     private final Options.Builder optionsBuilder;
     /**
      * Becomes true on the first apiVersion or id call and is never reset. While it is false,
-     * _buildRequest returns the request field, and nothing here assigns that field, so it is null.
+     * _buildRequest builds the request only if none was built yet, and otherwise returns it.
      */
     private boolean _setterCalled;
 
@@ -49,7 +49,7 @@ public class GetCredentialRequestBuilder {
     }
 
     private GetCredentialRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
           // The request is rebuilt on every call, so setters used after one call() affect the next
           // one. If only apiVersion was set, build() throws IllegalArgumentException because id is
           // still null.

@@ -23,8 +23,8 @@ public class GetEnvironmentRequestBuilder {
     private GetEnvironmentRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * Records whether any field setter ran. If none did, _buildRequest returns the request field
-     * unchanged.
+     * Records whether any field setter ran. If none did, _buildRequest builds the request only when
+     * it is still null.
      */
     private boolean _setterCalled;
 
@@ -64,11 +64,11 @@ public class GetEnvironmentRequestBuilder {
 
     /**
      * The request is rebuilt from pojoBuilder on every call once any setter has run, so setters
-     * used between calls change the next call. If no setter ran, this returns the request field,
-     * which this class never assigns, so doRequest receives null.
+     * used between calls change the next call. If no setter ran and no request was built yet, the
+     * request is built here too, so the request builder's validation always runs.
      */
     private GetEnvironmentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

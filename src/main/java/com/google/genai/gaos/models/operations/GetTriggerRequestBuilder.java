@@ -23,7 +23,8 @@ public class GetTriggerRequestBuilder {
     private GetTriggerRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * True once apiVersion or id has been called. Until then, _buildRequest skips pojoBuilder.
+     * True once apiVersion or id has been called. Until then, _buildRequest uses pojoBuilder only
+     * when no request was built yet.
      */
     private boolean _setterCalled;
 
@@ -62,11 +63,11 @@ public class GetTriggerRequestBuilder {
 
     /**
      * Rebuilt on every call once a setter has run. If only apiVersion was set, GetTriggerRequest
-     * rejects the null id with IllegalArgumentException. If no setter ran, this returns the
-     * request field, which this class never assigns.
+     * rejects the null id with IllegalArgumentException. If no setter ran and no request was built
+     * yet, the request is built here too, so the request builder's validation always runs.
      */
     private GetTriggerRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

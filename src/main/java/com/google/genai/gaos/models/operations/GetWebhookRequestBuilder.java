@@ -21,7 +21,7 @@ public class GetWebhookRequestBuilder {
         new Headers();
     private final GetWebhookRequest.Builder pojoBuilder;
     /**
-     * Stays null until _buildRequest runs after at least one setter call.
+     * Stays null until _buildRequest first runs.
      */
     private GetWebhookRequest request;
     private final Options.Builder optionsBuilder;
@@ -60,8 +60,8 @@ public class GetWebhookRequestBuilder {
      * Configuration to override the default retry behavior of the client.
      */
     public GetWebhookRequestBuilder retryConfig(RetryConfig retryConfig) {
-        // This does not set _setterCalled. If only retryConfig is given, the request handed to the
-        // operation is null.
+        // This does not set _setterCalled. If only retryConfig is given, the request is still built
+        // once, so the request builder's validation runs.
         optionsBuilder.retryConfig(retryConfig);
         return this;
     }
@@ -70,11 +70,12 @@ public class GetWebhookRequestBuilder {
      * Instantiates a new immutable {@link GetWebhookRequest} with the configured parameters.
      */
     private GetWebhookRequest _buildRequest() {
-        // If no setter was called, the request field is never assigned and null is returned.
+        // If no setter was called and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs.
         // Otherwise the request is rebuilt on every call, so later setter changes are picked up.
         // If only apiVersion was set, the build throws IllegalArgumentException for the missing
         // id.
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

@@ -63,11 +63,11 @@ public class ListAgentsRequestBuilder {
 
     /**
      * Rebuilds from pojoBuilder on each call, so setters used between calls take effect. If no
-     * parameter setter was ever called, the request field was never assigned and this returns
-     * null.
+     * parameter setter was ever called, the request is built once, on the first call, so the
+     * request builder's validation always runs.
      */
     private ListAgentsRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
 

@@ -63,9 +63,10 @@ public class ListEnvironmentsRequestBuilder {
     }
 
     private ListEnvironmentsRequest _buildRequest() {
-        // If no field setter was called, request is never assigned, and null is what reaches
-        // doRequest. Otherwise each call() rebuilds from the latest setter values.
-        if (_setterCalled) {
+        // If no field setter was called, the request is built once, on the first call, so the
+        // request builder's validation always runs. Otherwise each call() rebuilds from the latest
+        // setter values.
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return request;

@@ -67,9 +67,10 @@ public class ListTriggerExecutionsRequestBuilder {
     }
 
     private ListTriggerExecutionsRequest _buildRequest() {
-        // If no field setter ran, null reaches doRequest. Once any setter has run, build() throws
+        // If no field setter ran and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs. Once any setter has run, build() throws
         // when triggerId is missing.
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return request;

@@ -100,12 +100,12 @@ public class ListTriggersRequestBuilder {
     }
     
     /**
-     * If no field setter has run, this returns the request field, which nothing else assigns, so
-     * null is handed to the operation. Once a setter has run, every call builds a fresh request
+     * If no field setter has run, the request is built only if none exists yet, so the request
+     * builder's validation always runs. Once a setter has run, every call builds a fresh request
      * from the current values.
      */
     private ListTriggersRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

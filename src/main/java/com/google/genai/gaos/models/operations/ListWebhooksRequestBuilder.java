@@ -62,11 +62,12 @@ public class ListWebhooksRequestBuilder {
     }
     
     /**
-     * If no field setter was called, request stays null and doRequest receives null. After any
-     * setter, each call builds a fresh request from the values gathered so far.
+     * If no field setter was called, the request is built once, so the request builder's validation
+     * always runs. After any setter, each call builds a fresh request from the values gathered so
+     * far.
      */
     private ListWebhooksRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         

@@ -60,12 +60,13 @@ public class PingWebhookRequestBuilder {
     }
     
     /**
-     * If no field setter was called, request stays null and doRequest receives null. Otherwise
-     * build() runs, and it throws IllegalArgumentException when id was never set, for example when
+     * If no field setter was called and no request was built yet, the request is built here too, so
+     * the request builder's validation always runs. After any setter, build() runs on every call.
+     * It throws IllegalArgumentException when id was never set, for example when
      * only apiVersion or body was given.
      */
     private PingWebhookRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         

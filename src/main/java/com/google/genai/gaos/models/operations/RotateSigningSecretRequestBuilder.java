@@ -59,10 +59,10 @@ public class RotateSigningSecretRequestBuilder {
     
     /**
      * Rebuilds on every call, so setter changes made after an earlier call apply. If no setter was
-     * ever called, request is still null and null is passed on.
+     * ever called, the request is built once, so the request builder's validation always runs.
      */
     private com.google.genai.gaos.models.operations.RotateSigningSecretRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

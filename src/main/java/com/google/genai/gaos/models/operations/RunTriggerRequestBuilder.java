@@ -52,11 +52,11 @@ public class RunTriggerRequestBuilder {
     }
     
     /**
-     * With no setter called, request is still null, and that null is what call() passes on.
+     * With no setter called, the request is built once, so the request builder's validation runs.
      * Otherwise it is rebuilt each time from the current builder values.
      */
     private com.google.genai.gaos.models.operations.RunTriggerRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

@@ -20,8 +20,7 @@ public class UpdateCredentialRequestBuilder {
     private final Headers _headers = new Headers();
     private final UpdateCredentialRequest.Builder pojoBuilder;
     /**
-     * Holds the last built request. It stays null when none of the request setters was ever
-     * called.
+     * Holds the last built request. It stays null until the first build.
      */
     private UpdateCredentialRequest request;
     private final Options.Builder optionsBuilder;
@@ -81,11 +80,11 @@ public class UpdateCredentialRequestBuilder {
     
     /**
      * Rebuilds on every call, so setters used between two calls take effect. If no request setter
-     * was ever called, this returns null, and doRequest receives that null. Once any setter was
-     * called, a missing id or body makes build throw before anything is sent.
+     * was ever called, the request is built once, so the request builder's validation runs. Once
+     * any setter was called, a missing id or body makes build throw before anything is sent.
      */
     private UpdateCredentialRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

@@ -20,7 +20,7 @@ public class UpdateTriggerRequestBuilder {
     private final Headers _headers = new Headers();
     private final UpdateTriggerRequest.Builder pojoBuilder;
     /**
-     * Holds the last built request. It stays null when no request setter was ever called.
+     * Holds the last built request. It stays null until the first build.
      */
     private UpdateTriggerRequest request;
     private final Options.Builder optionsBuilder;
@@ -70,12 +70,12 @@ public class UpdateTriggerRequestBuilder {
     }
     
     /**
-     * Rebuilds on every call, so later setter changes apply. With no setter called, this returns
-     * null, and doRequest receives null. After any setter, a missing id or body throws here before
-     * sending.
+     * Rebuilds on every call, so later setter changes apply. With no setter called, the request is
+     * built once, so the request builder's validation runs. After any setter, a missing id or body
+     * throws here before sending.
      */
     private UpdateTriggerRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
             this.request = this.pojoBuilder.build();
         }
         return this.request;

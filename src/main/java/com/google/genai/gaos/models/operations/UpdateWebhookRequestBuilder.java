@@ -80,11 +80,11 @@ public class UpdateWebhookRequestBuilder {
 
     /**
      * Once any field setter has run, every call rebuilds the request, and build() throws
-     * IllegalArgumentException if id or body is still missing. If no field setter ran, request is
-     * never assigned and null is returned.
+     * IllegalArgumentException if id or body is still missing. If no field setter ran, the request
+     * is built once, so the request builder's validation always runs.
      */
     private UpdateWebhookRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         

@@ -64,11 +64,11 @@ public class CancelInteractionByIdRequestBuilder {
     }
 
     /**
-     * After any field setter, each call rebuilds the request. Without one, request was never
-     * assigned and null is returned.
+     * After any field setter, each call rebuilds the request. Without one, the request is built
+     * once, so the request builder's validation always runs.
      */
     private CancelInteractionByIdRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         

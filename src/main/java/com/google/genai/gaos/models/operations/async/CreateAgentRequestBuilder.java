@@ -62,11 +62,11 @@ public class CreateAgentRequestBuilder {
     }
 
     /**
-     * After any field setter, each call rebuilds from the collected fields. With none, request was
-     * never assigned and null is returned.
+     * After any field setter, each call rebuilds from the collected fields. With none, the request
+     * is built once, so the request builder's validation always runs.
      */
     private CreateAgentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         

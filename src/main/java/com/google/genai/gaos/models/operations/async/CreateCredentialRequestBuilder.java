@@ -62,10 +62,10 @@ public class CreateCredentialRequestBuilder {
     
     /**
      * Once any request setter ran, a fresh request is built from pojoBuilder on each call.
-     * Otherwise the stored request is returned, which stays null since nothing else assigns it.
+     * Otherwise the stored request is returned, and it is built here first if it is still null.
      */
     private CreateCredentialRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
             
         }

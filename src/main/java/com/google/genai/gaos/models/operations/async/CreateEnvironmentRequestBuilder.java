@@ -24,7 +24,7 @@ public class CreateEnvironmentRequestBuilder {
     
     /**
      * Set by apiVersion and body only; retryConfig and header leave it false, and then
-     * _buildRequest yields null.
+     * _buildRequest builds the request only if none was built yet.
      */
     private boolean _setterCalled;
     
@@ -67,7 +67,7 @@ public class CreateEnvironmentRequestBuilder {
      * call() invocations affect the second.
      */
     private CreateEnvironmentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
             
         }

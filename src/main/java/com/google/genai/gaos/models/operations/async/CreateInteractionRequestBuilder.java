@@ -77,11 +77,11 @@ public class CreateInteractionRequestBuilder {
 
      /**
       * Rebuilds from pojoBuilder whenever a setter has run, so calling call() again after more
-      * setters sends the updated request. If no setter ever ran, request is still null and null is
-      * passed on.
+      * setters sends the updated request. If no setter ever ran, the request is built once, so the
+      * request builder's validation always runs.
       */
      private CreateInteractionRequest _buildRequest() {
-         if (_setterCalled) {
+         if (_setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
          }
          return this.request;

@@ -59,10 +59,10 @@ public class CreateTriggerRequestBuilder {
 
      /**
       * Rebuilds whenever a setter has run, so later setters affect the next call(). If no setter
-      * ever ran, request is still null and null is sent.
+      * ever ran, the request is built once, so the request builder's validation always runs.
       */
      private CreateTriggerRequest _buildRequest() {
-         if (_setterCalled) {
+         if (_setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
          }
          return this.request;

@@ -61,11 +61,11 @@ public class CreateVoiceRequestBuilder {
     }
 
      /**
-      * Rebuilds whenever a setter has run. If none ever ran, request is still null and null is
-      * sent.
+      * Rebuilds whenever a setter has run. If none ever ran, the request is built once, so the
+      * request builder's validation always runs.
       */
      private CreateVoiceRequest _buildRequest() {
-         if (_setterCalled) {
+         if (_setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
          }
          return this.request;

@@ -71,12 +71,13 @@ public class CreateWebhookRequestBuilder {
     }
     
     /**
-     * Builds the request if any field was set, otherwise returns the last one.
+     * Builds the request if any field was set or none exists yet, otherwise returns the last one.
      */
     private CreateWebhookRequest _buildRequest() {
         // Once any field setter has run, every call rebuilds from pojoBuilder with all values set
-        // so far. If none ran, request is still null and null is passed to doRequest.
-        if (_setterCalled) {
+        // so far. If none ran, the request is built once, so the request builder's validation
+        // always runs.
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

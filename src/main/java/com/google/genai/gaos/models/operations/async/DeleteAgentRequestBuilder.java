@@ -70,12 +70,13 @@ public class DeleteAgentRequestBuilder {
     }
     
     /**
-     * Builds the request if any field was set, otherwise returns the last one.
+     * Builds the request if any field was set or none exists yet, otherwise returns the last one.
      */
     private DeleteAgentRequest _buildRequest() {
         // Once id or apiVersion has been set, every call rebuilds from pojoBuilder with all values
-        // so far. If neither was set, request is still null and null is passed to doRequest.
-        if (_setterCalled) {
+        // so far. If neither was set, the request is built once, so the request builder's
+        // validation always runs.
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

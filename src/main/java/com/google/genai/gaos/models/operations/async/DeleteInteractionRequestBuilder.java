@@ -60,11 +60,12 @@ public class DeleteInteractionRequestBuilder {
   }
 
   /**
-   * If no request-field setter was called, request stays null and null is passed to doRequest.
+   * If no request-field setter was called, the request is still built once, so the request
+   * builder's validation always runs.
    * Otherwise the request is rebuilt from the builder's current state on every call.
    */
   private DeleteInteractionRequest _buildRequest() {
-    if (this._setterCalled) {
+    if (this._setterCalled || this.request == null) {
       this.request = this.pojoBuilder.build();
     }
     return this.request;

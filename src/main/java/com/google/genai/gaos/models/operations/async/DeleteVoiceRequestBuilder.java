@@ -28,8 +28,8 @@ public class DeleteVoiceRequestBuilder {
     private DeleteVoiceRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * Set by any request-field setter. While it stays false, _buildRequest returns the request
-     * field, which is never assigned elsewhere and so is null.
+     * Set by any request-field setter. While it stays false, _buildRequest builds the request only
+     * if it is still null.
      */
     private boolean _setterCalled;
 
@@ -64,7 +64,7 @@ public class DeleteVoiceRequestBuilder {
      * next request.
      */
     private DeleteVoiceRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

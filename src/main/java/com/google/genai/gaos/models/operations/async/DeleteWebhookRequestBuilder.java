@@ -28,8 +28,8 @@ public class DeleteWebhookRequestBuilder {
     private DeleteWebhookRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * Set by any request-field setter. If none ran, _buildRequest hands back the unassigned
-     * request field, that is null.
+     * Set by any request-field setter. If none ran, _buildRequest builds the request only if it is
+     * still null.
      */
     private boolean _setterCalled;
 
@@ -64,7 +64,7 @@ public class DeleteWebhookRequestBuilder {
      * next request.
      */
     private DeleteWebhookRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

@@ -28,8 +28,8 @@ public class GetAgentRequestBuilder {
     private GetAgentRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * Set by any request-field setter. Without one, _buildRequest returns the request field, which
-     * nothing else assigns, so null.
+     * Set by any request-field setter. Without one, _buildRequest builds the request only if it is
+     * still null.
      */
     private boolean _setterCalled;
 
@@ -64,7 +64,7 @@ public class GetAgentRequestBuilder {
      * request.
      */
     private GetAgentRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

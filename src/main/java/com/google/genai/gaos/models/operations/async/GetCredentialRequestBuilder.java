@@ -28,8 +28,8 @@ public class GetCredentialRequestBuilder {
     private GetCredentialRequest request;
     private final Options.Builder optionsBuilder;
     /**
-     * Set by any request-field setter. If none ran, _buildRequest returns the request field, which
-     * is never otherwise assigned and so null.
+     * Set by any request-field setter. If none ran, _buildRequest builds the request only if it is
+     * still null.
      */
     private boolean _setterCalled;
 
@@ -64,7 +64,7 @@ public class GetCredentialRequestBuilder {
      * request.
      */
     private GetCredentialRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }
         return request;

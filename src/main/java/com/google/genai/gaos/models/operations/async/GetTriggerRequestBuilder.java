@@ -67,11 +67,11 @@ public class GetTriggerRequestBuilder  {
 
     /**
      * The request is rebuilt from pojoBuilder on every call, so setters used between calls take
-     * effect. If no request setter was ever called, request is never assigned and null is passed
-     * on to doRequest.
+     * effect. If no request setter was ever called, the request is built once, so the request
+     * builder's validation always runs.
      */
     private GetTriggerRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }                
         return request;

@@ -67,10 +67,10 @@ public class GetVoiceRequestBuilder  {
 
     /**
      * Rebuilt from pojoBuilder on every call, so setters used between calls apply. If no request
-     * setter was called, request stays unassigned and null reaches doRequest.
+     * setter was called, the request is built once, so the request builder's validation runs.
      */
     private GetVoiceRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }                
         return request;

@@ -67,10 +67,11 @@ public class GetWebhookRequestBuilder  {
 
     /**
      * Rebuilt from pojoBuilder on every call, so setters used between calls take effect. If no
-     * request setter was called, request is never assigned and null is passed to doRequest.
+     * request setter was called, the request is built once, so the request builder's validation
+     * always runs.
      */
     private GetWebhookRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             request = pojoBuilder.build();
         }                
         return request;

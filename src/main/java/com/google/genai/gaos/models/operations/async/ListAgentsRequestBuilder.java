@@ -95,12 +95,12 @@ public class ListAgentsRequestBuilder {
   }
 
   /**
-   * Returns null when no request setter was called, so doRequest receives null instead of an empty
-   * request. Otherwise the request is rebuilt from pojoBuilder on each call, so setters used
-   * between two call() invocations take effect.
+   * When no request setter was called, the request is built once, so the request builder's
+   * validation always runs. Otherwise the request is rebuilt from pojoBuilder on each call, so
+   * setters used between two call() invocations take effect.
    */
   private ListAgentsRequest _buildRequest() {
-    if (_setterCalled) {
+    if (_setterCalled || this.request == null) {
       this.request = pojoBuilder.build();
     }
     return this.request;

@@ -82,12 +82,12 @@ public class ListCredentialsRequestBuilder {
   }
 
   /**
-   * Yields null if no request setter was called, and doRequest then gets null instead of an empty
-   * request. Otherwise it rebuilds from pojoBuilder each time, reflecting setters used between
-   * calls.
+   * If no request setter was called, the request is built once, so the request builder's
+   * validation always runs. Otherwise it rebuilds from pojoBuilder each time, reflecting setters
+   * used between calls.
    */
   private ListCredentialsRequest _buildRequest() {
-    if (_setterCalled) {
+    if (_setterCalled || this.request == null) {
       this.request = pojoBuilder.build();
     }
     return this.request;

@@ -96,12 +96,12 @@ public class ListEnvironmentsRequestBuilder {
   }
 
   /**
-   * Returns null when no request setter has run, so doRequest receives null instead of an empty
-   * request. Otherwise the request is rebuilt from pojoBuilder on every call, so setters applied
-   * between calls are honored.
+   * When no request setter has run, the request is built once, so the request builder's
+   * validation always runs. Otherwise the request is rebuilt from pojoBuilder on every call, so
+   * setters applied between calls are honored.
    */
   private ListEnvironmentsRequest _buildRequest() {
-    if (_setterCalled) {
+    if (_setterCalled || this.request == null) {
       this.request = pojoBuilder.build();
     }
     return this.request;

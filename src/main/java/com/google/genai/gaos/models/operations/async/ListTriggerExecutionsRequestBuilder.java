@@ -20,7 +20,7 @@ import java.util.concurrent.CompletableFuture;
 public class ListTriggerExecutionsRequestBuilder {
 
     /**
-     * This stays null until a field setter has run, and it is exactly what call() passes to
+     * This stays null until the first call() builds it, and it is exactly what call() passes to
      * doRequest.
      */
     private ListTriggerExecutionsRequest request;
@@ -31,7 +31,7 @@ public class ListTriggerExecutionsRequestBuilder {
 
     /**
      * Only the four field setters raise this flag; retryConfig and header do not. A builder that
-     * sets nothing else therefore sends a null request.
+     * sets nothing else still builds the request once, so the request builder's validation runs.
      */
     private boolean _setterCalled = false;
 
@@ -92,7 +92,7 @@ public class ListTriggerExecutionsRequestBuilder {
      * one call() are reflected in the next.
      */
     private ListTriggerExecutionsRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

@@ -19,8 +19,7 @@ import java.util.concurrent.CompletableFuture;
 public class ListTriggersRequestBuilder {
 
     /**
-     * This is null until one of the field setters has been called, and call() sends whatever it
-     * holds.
+     * This is null until the first call() builds it, and call() sends whatever it holds.
      */
     private ListTriggersRequest request;
     private final SDKConfiguration sdkConfiguration;
@@ -30,7 +29,8 @@ public class ListTriggersRequestBuilder {
 
     /**
      * Only apiVersion, filter, pageSize and pageToken set this flag. Calling just retryConfig or
-     * header leaves it false, and the request sent is null.
+     * header leaves it false, and the request is then still built once, so the request builder's
+     * validation runs.
      */
     private boolean _setterCalled = false;
 
@@ -91,7 +91,7 @@ public class ListTriggersRequestBuilder {
      * made after a call() reach the next one.
      */
     private ListTriggersRequest _buildRequest() {
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

@@ -38,7 +38,7 @@ public class ListWebhooksRequestBuilder {
 
     /**
      * Set by any request-field setter, even one given null. While it is false, _buildRequest
-     * returns null and call() hands null to doRequest.
+     * builds the request only if none was built yet, so the request builder's validation runs.
      */
     private boolean _setterCalled;
     /**
@@ -81,7 +81,7 @@ public class ListWebhooksRequestBuilder {
      * calls made between two call() invocations show up in the second.
      */
     private ListWebhooksRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
         }
        return this.request;

@@ -39,7 +39,7 @@ public class PingWebhookRequestBuilder {
 
     /**
      * Set by any request-field setter, including one given null. While it is false, _buildRequest
-     * returns null and call() passes null to doRequest.
+     * builds the request only if none was built yet, so the request builder's validation runs.
      */
     private boolean _setterCalled;
     /**
@@ -85,7 +85,7 @@ public class PingWebhookRequestBuilder {
      * setter calls made since the previous call().
      */
     private PingWebhookRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
         }
        return this.request;

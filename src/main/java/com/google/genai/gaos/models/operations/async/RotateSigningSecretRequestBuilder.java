@@ -39,7 +39,7 @@ public class RotateSigningSecretRequestBuilder {
 
     /**
      * Set by any request-field setter, even one given null. While it is false, _buildRequest
-     * returns null and call() passes that null to doRequest.
+     * builds the request only if none was built yet, so the request builder's validation runs.
      */
     private boolean _setterCalled;
     /**
@@ -80,7 +80,7 @@ public class RotateSigningSecretRequestBuilder {
      * made after one call() apply to the next.
      */
     private RotateSigningSecretRequest _buildRequest() {
-        if (this._setterCalled) {
+        if (this._setterCalled || this.request == null) {
              this.request = pojoBuilder.build();
         }
        return this.request;

@@ -25,8 +25,7 @@ public class RunTriggerRequestBuilder {
 
     private final RunTriggerRequest.Builder pojoBuilder;
     /**
-     * Holds the last built request. It stays null until call runs after at least one request
-     * setter.
+     * Holds the last built request. It stays null until call first runs.
      */
     private RunTriggerRequest request;
     private final Options.Builder optionsBuilder;
@@ -67,12 +66,12 @@ public class RunTriggerRequestBuilder {
         return this;
     }
 
-    // Builds the request only when a setter has been called; otherwise returns null.
+    // Builds the request when a setter was called or none exists yet; otherwise reuses it.
     private RunTriggerRequest _buildRequest() {
-        // If no setter was called, the request stays null and null is passed to doRequest. Each
-        // call rebuilds from the builder, so setters called between calls take effect on the next
-        // one.
-        if (_setterCalled) {
+        // If no setter was called and no request was built yet, the request is built here too, so
+        // the request builder's validation always runs. Each call rebuilds from the builder, so
+        // setters called between calls take effect on the next one.
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

@@ -26,8 +26,7 @@ public class UpdateTriggerRequestBuilder {
 
     private final UpdateTriggerRequest.Builder pojoBuilder;
     /**
-     * Holds the last built request. It stays null until call runs after at least one request
-     * setter.
+     * Holds the last built request. It stays null until call first runs.
      */
     private UpdateTriggerRequest request;
     private final Options.Builder optionsBuilder;
@@ -76,11 +75,12 @@ public class UpdateTriggerRequestBuilder {
         return this;
     }
 
-    // Builds the request only when a setter has been called; otherwise returns null.
+    // Builds the request when a setter was called or none exists yet; otherwise reuses it.
     private UpdateTriggerRequest _buildRequest() {
-        // If no request setter was called, the request stays null and null is passed to doRequest.
+        // If no request setter was called and no request was built yet, the request is built here
+        // too, so the request builder's validation always runs.
         // Otherwise it is rebuilt on every call, so setters used between calls take effect.
-        if (_setterCalled) {
+        if (_setterCalled || this.request == null) {
             this.request = pojoBuilder.build();
         }
         return this.request;

@@ -443,7 +443,10 @@ public class AsyncFiles {
             if (isFinal) {
                 return CompletableFuture.completedFuture(Files.parseUploadResponse(response));
             } else {
-                // Not final, recursively upload next chunk
+                // Not final: this chunk's response body is closed, then the next chunk is sent
+                try {
+                    response.body().close();
+                } catch (IOException ignored) {}
                 return uploadChunksAsync(uploadUrl, stream, nextOffset, totalSize);
             }
         });

@@ -26,6 +26,7 @@ import com.google.genai.gaos.models.operations.StartEnvironmentFileUploadRequest
 import com.google.genai.gaos.models.operations.UploadEnvironmentFileResponse;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -153,6 +154,9 @@ class EnvironmentsTest extends StubTest {
         assertArrayEquals(expected, files.async().downloadStream(environment, "src/deep/c.txt").join().readAllBytes());
         files.async().downloadToFile(environment, "src/deep/c.txt", dir.resolve("async/c.txt")).join();
         assertArrayEquals(expected, java.nio.file.Files.readAllBytes(dir.resolve("async/c.txt")));
+        files.upload(environment, "my notes#1.txt", TEXT);
+        assertArrayEquals(TEXT, files.download(environment, "my notes#1.txt"));
+        assertArrayEquals(TEXT, files.async().download(environment, "my notes#1.txt").join());
 
         assertEquals(404, assertThrows(GaosApiException.class, () -> files.download(environment, "missing.txt"))
                 .code());
@@ -160,7 +164,7 @@ class EnvironmentsTest extends StubTest {
     }
 
     @Test
-    void emptyFilesUploadInOneFinalizingRequestAndShortStreamsFail() {
+    void emptyFilesUploadInOneFinalizingRequestAndShortStreamsAndMissingFilesFail(@TempDir Path dir) {
         Files files = sdk.environments().files();
         String environment = newEnvironment();
         assertEquals("0", uploaded(files.upload(environment, "empty", new byte[0])).sizeBytes().orElseThrow());
@@ -174,6 +178,12 @@ class EnvironmentsTest extends StubTest {
                 "short", new ByteArrayInputStream(TEXT), TEXT.length + 1, null, null, null).join());
         assertInstanceOf(IllegalStateException.class, e.getCause());
         assertEquals(404, assertThrows(GaosApiException.class, () -> files.upload("missing", "a", TEXT)).code());
+
+        java.io.File missing = dir.resolve("missing.txt").toFile();
+        assertThrows(IllegalArgumentException.class, () -> files.upload(environment, "gone", missing));
+        assertInstanceOf(FileNotFoundException.class, assertThrows(CompletionException.class,
+                () -> files.async().upload(environment, "gone", missing).join()).getCause());
+        assertEquals(404, assertThrows(GaosApiException.class, () -> files.download(environment, "gone")).code());
     }
 
     private static String newEnvironment() {

@@ -446,7 +446,7 @@ public final class ContinuationEventStream extends EventStream<InteractionSSEStr
         // The counter grows by one for each consecutive hop that makes no progress. Three such
         // reconnects are allowed; the fourth ends the stream, rethrowing the most recent failure
         // if one was recorded.
-        if (noProgressReconnects > 3) {
+        if (noProgressReconnects > InteractionContinuation.MAX_STREAM_RECONNECTS_WITHOUT_PROGRESS) {
             // Too many hops without progress: give up.
             if (lastError != null) {
                 throw rethrow(fail(lastError));

@@ -632,7 +632,7 @@ public final class InteractionContinuation {
         }
         hopBody = CreateInteractionRequestBody.of(model);
       } else if (body.createAgentInteraction().isPresent()) {
-        CreateAgentInteraction agent = copy((CreateAgentInteraction) body.createAgentInteraction().get());
+        CreateAgentInteraction agent = copy(body.createAgentInteraction().get());
         agent.withContinuationToken(token);
         if (linkTurn) {
           agent.withPreviousInteractionId(previousInteractionId).withInput(null);

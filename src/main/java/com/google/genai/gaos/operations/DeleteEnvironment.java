@@ -76,7 +76,6 @@ public class DeleteEnvironment {
             // and doubles each time (500, 1000, 2000 ms), never exceeds 8000 ms per wait, and
             // stops once 30 s have passed in total. Connection errors are retried too.
             this.retryConfig =
-                    (RetryConfig)
                             Java8Compat.or(
                                             Optional.ofNullable(options).flatMap(Options::retryConfig),
                                             sdkConfiguration::retryConfig)

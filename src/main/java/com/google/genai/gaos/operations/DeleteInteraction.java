@@ -75,7 +75,6 @@ public class DeleteInteraction {
             // ms and double (500, 1000, 2000 ms), are capped at 8000 ms each, and stop after 30 s
             // in total. Connection errors also count as retryable.
             this.retryConfig =
-                    (RetryConfig)
                             Java8Compat.or(
                                             Optional.ofNullable(options).flatMap(Options::retryConfig),
                                             sdkConfiguration::retryConfig)

@@ -66,7 +66,7 @@ public class ListCredentials {
             // when both are absent. Its interval starts at 500 ms and doubles each step (500,
             // 1000, 2000, 4000 ms), never going above 8000 ms. The attempt count is 4, retrying
             // stops once 30000 ms have elapsed, and connect errors are retried too.
-            this.retryConfig = (RetryConfig) Java8Compat.or(
+            this.retryConfig = Java8Compat.or(
               Optional.ofNullable(options).flatMap(Options::retryConfig),
               sdkConfiguration::retryConfig
             ).orElse(RetryConfig.builder().attemptCountBackoff(4,

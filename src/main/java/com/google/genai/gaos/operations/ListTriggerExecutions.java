@@ -65,7 +65,7 @@ public class ListTriggerExecutions {
             // both are missing. Its interval starts at 500 ms and doubles (500, 1000, 2000, 4000
             // ms), capped at 8000 ms. The attempt count is 4, the total is bounded by 30000 ms,
             // and connect errors are retried.
-            this.retryConfig = (RetryConfig) Java8Compat.or(
+            this.retryConfig = Java8Compat.or(
               Optional.ofNullable(options).flatMap(Options::retryConfig),
               sdkConfiguration::retryConfig
             ).orElse(RetryConfig.builder().attemptCountBackoff(4,

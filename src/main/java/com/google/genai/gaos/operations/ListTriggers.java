@@ -71,7 +71,7 @@ public class ListTriggers {
             // The default allows 4 attempts. Starting at 500 ms with factor 2, the nominal waits
             // are 500, 1000 and 2000 ms, each capped at 8000 ms, and 30000 ms bounds the whole
             // call. Connection errors are retried as well.
-            this.retryConfig = (RetryConfig) Java8Compat.or(Optional.ofNullable(options).flatMap(Options::retryConfig), sdkConfiguration::retryConfig)
+            this.retryConfig = Java8Compat.or(Optional.ofNullable(options).flatMap(Options::retryConfig), sdkConfiguration::retryConfig)
                     .orElse(RetryConfig.builder()
                             .attemptCountBackoff(4,
                                     BackoffStrategy.builder()

@@ -228,7 +228,7 @@ public class PingWebhook {
 
             // The after-success hook runs once, on the result of the whole retry loop rather than
             // on each attempt. Checked exceptions from it are rethrown unchecked.
-            return (HttpResponse<InputStream>) Exceptions
+            return Exceptions
                     .unchecked(() -> onSuccess(retries.run()))
                     .get();
         }

@@ -231,7 +231,7 @@ public class RotateSigningSecret {
 
             // The after-success hook sees only the final response of the retry loop. Checked
             // exceptions from it are rethrown unchecked.
-            return (HttpResponse<InputStream>) Exceptions
+            return Exceptions
                     .unchecked(() -> onSuccess(retries.run()))
                     .get();
         }

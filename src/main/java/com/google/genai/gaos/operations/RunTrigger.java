@@ -70,7 +70,7 @@ public class RunTrigger {
             // Per-call options win over the SDK-wide config, which wins over this default. The
             // default allows 4 attempts, with nominal waits of 500, 1000 and 2000 ms, at most 8000
             // ms each and 30000 ms in total. Connection errors are retried too.
-            this.retryConfig = (RetryConfig) Java8Compat.or(Optional.ofNullable(options).flatMap(Options::retryConfig), sdkConfiguration::retryConfig)
+            this.retryConfig = Java8Compat.or(Optional.ofNullable(options).flatMap(Options::retryConfig), sdkConfiguration::retryConfig)
                     .orElse(RetryConfig.builder()
                             .attemptCountBackoff(4,
                                     BackoffStrategy.builder()

@@ -18,6 +18,6 @@ public class UnknownAgentTool extends UnknownType implements AgentTool {
     @Override
     public String type() {
         // Falls back to "UNKNOWN" when the raw JSON has no type property.
-        return (String) extractDiscriminator("type").orElse("UNKNOWN");
+        return extractDiscriminator("type").orElse("UNKNOWN");
     }
 }

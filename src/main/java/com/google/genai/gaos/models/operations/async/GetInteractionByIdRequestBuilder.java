@@ -120,7 +120,7 @@ public class GetInteractionByIdRequestBuilder {
                     // The raw body is cast to InputStream and read as InteractionSSEStreamEvent
                     // items with the shared mapper. The stream stops at the "[DONE]" marker.
                     return new EventStream<>(
-                            (InputStream) response.rawResponse().body(),
+                            response.rawResponse().body(),
                             new TypeReference<InteractionSSEStreamEvent>() {}, Utils.mapper(),
                             Optional.of("[DONE]")
                     );

@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -489,7 +488,9 @@ public class Files {
         if (envId.startsWith("environments/")) {
             envId = envId.substring("environments/".length());
         }
-        String cleanPath = encodePath(path.replaceAll("^/+", ""));
+        // Percent-encoded as Utils.generateURL encodes a reserved path parameter: "/" is kept.
+        String cleanPath = URLEncoder.encode(path.replaceAll("^/+", ""), StandardCharsets.UTF_8)
+                .replace("+", "%20").replace("%2F", "/");
         String baseUrl = sdkConfiguration.serverUrl();
         String apiVersion = sdkConfiguration.globals.getParam("pathParam", "api_version")
                 .map(Object::toString).orElse("v1beta");
@@ -507,18 +508,6 @@ public class Files {
         urlBuilder.append("?alt=media");
 
         return urlBuilder.toString();
-    }
-
-    private static String encodePath(String path) {
-        String[] segments = path.split("/", -1);
-        try {
-            for (int i = 0; i < segments.length; i++) {
-                segments[i] = URLEncoder.encode(segments[i], "UTF-8").replace("+", "%20");
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return String.join("/", segments);
     }
 
     /**
